@@ -152,6 +152,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
 		Media.registerImage("pbx0.png");
 		Media.registerImage("rampage.png");
 		Media.registerImage("loading.png");
+		Media.registerImage("lock.png");
 
 		Media.registerImage("cityBoy0.png");
 		Media.registerImage("cityBoy1.png");
@@ -665,8 +666,8 @@ public class MyLolGame extends Lol implements ApplicationListener {
 			
 			String raceButtonName = "raceAgain.png";
 			
-			// The unlock count is one past the track just raced, e.g. unlocked 8 is shown as
-			// "track 7".
+			// After a win the unlock count is one past the track just raced, e.g. unlocked 8 is
+			// shown as "track 7". A loss leaves it on the track raced.
 			int levelBeat = Score.readUnlocked() - 1;
 		    if (Physics.riderKilled) {
 		    	delayAd();
@@ -780,19 +781,19 @@ public class MyLolGame extends Lol implements ApplicationListener {
 		    		// 100.
 		    		if(finishPlace ==2)
 		    		{
-		    			Controls.addTextInfo("You got 2nd place on level "+levelBeat, 5, 285, "Halogen.ttf", 255, 0, 0, 24, true);
+		    			Controls.addTextInfo("You got 2nd place on level "+Score.readUnlocked(), 5, 285, "Halogen.ttf", 255, 0, 0, 24, true);
 		    			Controls.addTextInfo("Race Prize = 300  Flip Bonus = "+Level.flipCoins, 5, 255, "Halogen.ttf", 0, 220, 0, 24, true);
 		    			Score.saveCoins(Score.readCoins()+300);
 		    		}
 		    		else if(finishPlace == 3)
 		    		{
-		    			Controls.addTextInfo("You got 3rd on level "+levelBeat, 5, 285, "Halogen.ttf", 255, 0, 0, 24, true);
+		    			Controls.addTextInfo("You got 3rd on level "+Score.readUnlocked(), 5, 285, "Halogen.ttf", 255, 0, 0, 24, true);
 		    			Controls.addTextInfo("Race Prize = 200  Flip Bonus = "+Level.flipCoins, 5, 255, "Halogen.ttf", 0, 220, 0, 24, true);
 		    			Score.saveCoins(Score.readCoins()+200);
 		    		}
 		    		else
 		    		{
-		    			Controls.addTextInfo("4th place finish on level "+levelBeat, 5, 285, "Halogen.ttf", 255, 0, 0, 24, true);
+		    			Controls.addTextInfo("4th place finish on level "+Score.readUnlocked(), 5, 285, "Halogen.ttf", 255, 0, 0, 24, true);
 		    			Controls.addTextInfo("Race Prize = 100  Flip Bonus = "+Level.flipCoins, 5, 255, "Halogen.ttf", 0, 220, 0, 24, true);
 		    			Score.saveCoins(Score.readCoins()+100);
 		    		}
@@ -1618,6 +1619,11 @@ public void makeBank()
 			Score.saveBgUnlock(backgroundNumber);
 		}
 		
+		nextStage();
+	}
+
+	public static void nextStage()
+	{
 		// Moves the chooser through its stages: truck (1), speed (2), color (3), location (4).
 		// Buying a location does not advance the stage.
 		if(bodyPartNum == 1)

@@ -1,6 +1,7 @@
 package edu.ralnono.cse.lol;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
@@ -40,14 +41,16 @@ class Physics$2 implements ContactListener {
                 return;
 
             // Both sprites get collision() so each side reacts. Then fixture A's body is
-            // deactivated, and that may be either the hero or the other sprite.
+            // deactivated, and that may be either the hero or the other sprite. Box2D reuses the
+            // Contact object, so that body is taken now rather than when the event runs.
+            final Body bodyA = contact.getFixtureA().getBody();
             Level.sCurrent.mOneTimeEvents.add(new Executable(){
                 public void execute() {
                     // we have a collision involving the player,
                     hero.collision(other);
                     other.collision(hero);
                     // Make sure no joints are problematic
-                    contact.getFixtureA().getBody().setActive(false);
+                    bodyA.setActive(false);
                 }
             });
         }
