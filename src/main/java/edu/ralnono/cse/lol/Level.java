@@ -58,7 +58,7 @@ public class Level extends ScreenAdapter {
 	final Hero[] mOpponents = new Hero[3];
 	final float mWidth, mHeight;
 	private final FloatArray mRoad = new FloatArray();
-	private float mFinishX = Float.POSITIVE_INFINITY, mFinishY;
+	float mFinishX = Float.POSITIVE_INFINITY, mFinishY;
 	private PhysicsSprite mChase;
 	PhysicsSprite mDragged;
 	private final IntMap<Controls.Control> mPressed = new IntMap<>();
