@@ -1,8 +1,8 @@
 package com.solmenex.cityBoyStomp;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.utils.Timer;
 
 import edu.ralnono.cse.lol.Lol;
 import edu.ralnono.cse.lol.Splash;
@@ -28,13 +28,13 @@ public class DesktopLauncher implements IActivityRequestHandler {
 		}
 		else if (request == 4 || request == 11 || request == 12 || request == 16) {
 			System.out.println("Purchase not paid: no coins added");
-			// The bank opens again without its wait image.
-			Gdx.app.postRunnable(new Runnable() {
+			// A second later the bank opens again without its wait image.
+			Timer.schedule(new Timer.Task() {
 				public void run() {
 					MyLolGame.waitIsShowing = false;
 					Lol.sGame.doPlayLevel(-2);
 				}
-			});
+			}, 1);
 		}
 	}
 

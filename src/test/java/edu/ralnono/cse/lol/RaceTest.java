@@ -93,8 +93,28 @@ public class RaceTest {
 		Thread.sleep(2500);
 		GameHarness.run(() -> {
 			assertEquals(-1, Lol.sGame.mCurrentLevel);
-			assertEquals((tip + 1) % 8, MyLolGame.messageNum);
+			assertEquals(tip < 7 ? tip + 1 : 0, MyLolGame.messageNum);
 			assertFalse(Hero.finished);
+		});
+	}
+
+	/**
+	 * The back flip button held in the air turns the truck; released after a full turn, it lands
+	 * on its wheels and pays the bonus once.
+	 */
+	@Test
+	public void aFullTurnLandedOnTheWheelsPaysTheFlipBonus() throws Exception {
+		GameHarness.play(1);
+		GameHarness.run(() -> place(MyLolGame.h, 40, 25, 0));
+		GameHarness.pressScreen(50, 110);
+		GameHarness.waitFor(() -> Math.abs(MyLolGame.h.mBody.getAngle()) >= MathUtils.PI2, 3);
+		GameHarness.run(() -> Level.rateA = 0);
+		GameHarness.waitFor(() -> Level.flipCoins > 0, 3);
+		Thread.sleep(500);
+		GameHarness.run(() -> {
+			assertFalse(Physics.riderKilled);
+			assertEquals(100, Level.flipCoins);
+			assertEquals(100, Score.readCoins());
 		});
 	}
 
