@@ -56,24 +56,18 @@ public class Level extends ScreenAdapter {
 	public ArrayList<Controls.Control> mControls = new ArrayList<>();
 	public ArrayList<Executable> mOneTimeEvents = new ArrayList<>();
 	final Hero[] mOpponents = new Hero[3];
-	final float mWidth, mHeight;
 	private final FloatArray mRoad = new FloatArray();
 	float mFinishX = Float.POSITIVE_INFINITY, mFinishY;
 	private PhysicsSprite mChase;
 	PhysicsSprite mDragged;
 	private final IntMap<Controls.Control> mPressed = new IntMap<>();
 
-	private Level(float width, float height) {
-		mWidth = width;
-		mHeight = height;
-	}
-
 	/**
-	 * A new level of that size in metres becomes the current one. Held buttons end with the old
-	 * one.
+	 * A new level becomes the current one, and held buttons end with the old one. Nothing here is
+	 * bounded by the size in metres: the road's right end is the finish line.
 	 */
 	public static void configure(float width, float height) {
-		sCurrent = new Level(width, height);
+		sCurrent = new Level();
 		rateA = 0;
 		rateB = 0;
 	}
