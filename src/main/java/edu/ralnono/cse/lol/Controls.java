@@ -172,55 +172,44 @@ public class Controls {
 		});
 	}
 
-	public static void addJumpButton(float x, float y, float width, float height, String imgName, final Hero hero) {
+	/**
+	 * A button that acts while it is held.
+	 */
+	private static void addHoldButton(float x, float y, float width, float height, String imgName, final Runnable onPress, final Runnable onRelease) {
 		add(new Control(x, y, width, height, imgName) {
 			boolean press() {
-				hero.jump();
+				onPress.run();
 				return true;
 			}
 
 			void release() {
-				hero.stopJump();
+				onRelease.run();
 			}
 		});
 	}
 
-	public static void addCrawlButton(float x, float y, float width, float height, String imgName, final Hero hero) {
-		add(new Control(x, y, width, height, imgName) {
-			boolean press() {
-				hero.crawlOn();
-				return true;
-			}
+	public static void addJumpButton(float x, float y, float width, float height, String imgName, Hero hero) {
+		addHoldButton(x, y, width, height, imgName, hero::jump, hero::stopJump);
+	}
 
-			void release() {
-				hero.crawlOff();
-			}
-		});
+	public static void addCrawlButton(float x, float y, float width, float height, String imgName, Hero hero) {
+		addHoldButton(x, y, width, height, imgName, hero::crawlOn, hero::crawlOff);
 	}
 
 	/**
 	 * A positive rate turns the truck back (Level.rateA), a negative one forward (Level.rateB).
 	 */
 	public static void addRotateButton(float x, float y, float width, float height, String imgName, final float rate, Hero hero) {
-		add(new Control(x, y, width, height, imgName) {
-			boolean press() {
-				setRate(rate);
-				return true;
-			}
+		addHoldButton(x, y, width, height, imgName, () -> setRotateRate(rate, rate), () -> setRotateRate(rate, 0));
+	}
 
-			void release() {
-				setRate(0);
-			}
-
-			private void setRate(float value) {
-				if (rate > 0) {
-					Level.rateA = value;
-				}
-				else {
-					Level.rateB = value;
-				}
-			}
-		});
+	private static void setRotateRate(float buttonRate, float value) {
+		if (buttonRate > 0) {
+			Level.rateA = value;
+		}
+		else {
+			Level.rateB = value;
+		}
 	}
 
 	/**
