@@ -11,6 +11,7 @@ public class Animation {
 	final String mImgName;
 	final boolean mRepeat;
 	private final IntArray mFrames, mDurations;
+	private long mTotal;
 
 	public Animation(String imgName, int frames, boolean repeat) {
 		mImgName = imgName;
@@ -22,6 +23,7 @@ public class Animation {
 	public Animation to(int frame, int duration) {
 		mFrames.add(frame);
 		mDurations.add(duration);
+		mTotal += duration;
 		return this;
 	}
 
@@ -29,12 +31,9 @@ public class Animation {
 	 * The frame to show after the given time. Without repeat the last frame stays.
 	 */
 	TextureRegion frameAt(float seconds) {
-		long ms = (long) (seconds * 1000), total = 0;
-		for (int i = 0; i < mDurations.size; i++) {
-			total += mDurations.get(i);
-		}
-		if (mRepeat && total > 0) {
-			ms %= total;
+		long ms = (long) (seconds * 1000);
+		if (mRepeat && mTotal > 0) {
+			ms %= mTotal;
 		}
 		for (int i = 0; i < mFrames.size; i++) {
 			ms -= mDurations.get(i);
