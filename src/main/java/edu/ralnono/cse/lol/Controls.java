@@ -257,7 +257,7 @@ public class Controls {
 
 	/**
 	 * Keeps the position indicator current: finished opponents and those further along count
-	 * ahead of the player.
+	 * ahead of the player. Once the player is over the line, it shows the place finished in.
 	 */
 	public static void hudTimer() {
 		Timer.schedule(new Timer.Task() {
@@ -270,6 +270,9 @@ public class Controls {
 					if (o != null && (finished[i] || o.mBody.getPosition().x > x)) {
 						place++;
 					}
+				}
+				if (Hero.finished) {
+					place = Hero.racePlace;
 				}
 				prevPlaceNumber = place;
 				sPosition.mText = PLACES[place - 1];

@@ -63,8 +63,12 @@ public class RaceTest {
 		GameHarness.play(1);
 		crossTheLine(MyLolGame.h);
 		GameHarness.waitFor(() -> Hero.finished, 2);
+		crossTheLine(MyLolGame.h2);
+		crossTheLine(MyLolGame.h3);
+		Thread.sleep(600);
 		GameHarness.run(() -> {
 			assertEquals(1, MyLolGame.finishPlace);
+			assertEquals(1, Controls.prevPlaceNumber);
 			assertEquals(2, Score.readUnlocked());
 		});
 
