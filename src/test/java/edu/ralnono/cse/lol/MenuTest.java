@@ -50,11 +50,11 @@ public class MenuTest {
 
 	/**
 	 * The truck starts inside the play button and falls through it, its wheels and the other
-	 * buttons to the ground: no two sprites of one pass-through id ever touch.
+	 * buttons to the ground, where it rests: no two sprites of one pass-through id ever touch.
 	 */
 	@Test
 	public void spritesSharingAPassThroughIdNeverCollide() throws Exception {
-		for (int frame = 0; frame < 60; frame++) {
+		for (int frame = 0; frame < 120; frame++) {
 			GameHarness.run(() -> {
 				for (Contact c : Level.sCurrent.mWorld.getContactList()) {
 					Object a = c.getFixtureA().getBody().getUserData(), b = c.getFixtureB().getBody().getUserData();
@@ -65,6 +65,7 @@ public class MenuTest {
 				}
 			});
 		}
-		assertTrue(GameHarness.onGame(() -> MyLolGame.h.mBody.getPosition().y) < 12);
+		float y = GameHarness.onGame(() -> MyLolGame.h.mBody.getPosition().y);
+		assertTrue(y < 12 && y > 5);
 	}
 }
