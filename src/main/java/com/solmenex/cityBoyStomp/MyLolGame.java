@@ -313,7 +313,7 @@ public class MyLolGame extends Lol implements ApplicationListener {
 		isPostScene = false;
 		
 		// Any value other than 1-4 falls into the last branch of addBackground and shows set 5.
-		backgroundNumber = Util.getRandom(5)+1;
+		backgroundNumber = Util.getRandom(maxBackgroundNumber)+1;
 
 		addBackground();
 
@@ -391,10 +391,9 @@ public class MyLolGame extends Lol implements ApplicationListener {
 			noAds.setPassThrough2(39);
 		}
 
-		// Ranges match maxRiderNumber, maxSledNumber and maxColorNumber: 1-18, 1-10, 1-4.
-		riderNumber = Util.getRandom(18)+1;
-		sledNumber = Util.getRandom(10)+1;
-		colorNumber = Util.getRandom(4)+1;
+		riderNumber = Util.getRandom(maxRiderNumber)+1;
+		sledNumber = Util.getRandom(maxSledNumber)+1;
+		colorNumber = Util.getRandom(maxColorNumber)+1;
 
 		int cityBoy = Util.getRandom(9)+1;
 		// The image number and pass-through value are the same 1-9 value; cityBoy0 is used only in
@@ -998,7 +997,7 @@ public void makeBank()
 
 		//resets
 		Level.initialX = 0;
-		Level.initialY = (float) -6.2;
+		Level.initialY = -6.2f;
 		Level.mGameCam.zoom = 1.2f;
 		Physics.riderKilled = false;
 		flipsDeducted = false;
@@ -1133,13 +1132,11 @@ public void makeBank()
 				// i 20-24 uses i-20. The pass-through value still gets the unwrapped i (0-24).
 				if(i > 19)
 				{
-					int cb = i-20;
-					imageName = "cityBoy" + cb + ".png";
+					imageName = "cityBoy" + (i-20) + ".png";
 				}
 				else if(i > 9)
 				{
-					int cb = i-10;
-					imageName = "cityBoy" + cb + ".png";
+					imageName = "cityBoy" + (i-10) + ".png";
 				}
 				
 				Hero cityCar = Truck2.make(100+i*65, Level.initialY+50, 7, 3, imageName, false, i);
